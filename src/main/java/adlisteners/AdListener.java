@@ -1,0 +1,4 @@
+package adlisteners;
+
+public final class AdListener {
+}

@@ -1,0 +1,4 @@
+package reportdata;
+
+public final class ReportData {
+}

@@ -1,0 +1,4 @@
+package timers;
+
+public final class TimerImpl {
+}

@@ -1,0 +1,4 @@
+package viewsupport;
+
+public final class ViewAnimatorParams {
+}
