@@ -5,7 +5,6 @@ import android.os.Looper;
 
 /** Keeps a tick going on the main looper while {@link #handler} is set. */
 public final class PlaybackState {
-    public static final PlaybackState instance = new PlaybackState();
     public static final long TICK_MILLIS = 200;
     public static Handler handler;
     public static final Runnable tickRunnable = new Runnable() {

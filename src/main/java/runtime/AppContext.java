@@ -1,12 +1,9 @@
 package runtime;
 
-import cookiesupport.CookieManagerHelper;
-
 import java.time.Clock;
 
 /** Helpers shared across the app. */
 public final class AppContext {
     public static final AppContext instance = new AppContext();
-    public final CookieManagerHelper webViewHelper = new CookieManagerHelper();
     public final Clock clock = Clock.systemUTC();
 }

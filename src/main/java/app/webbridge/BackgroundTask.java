@@ -1,5 +1,7 @@
 package app.webbridge;
 
+import adlisteners.AdListener;
+
 import splash.SplashHolder;
 
 import viewsupport.ViewHelper;
@@ -7,10 +9,16 @@ import viewsupport.ViewAnimatorParams;
 
 import logging.Logger;
 
+import keys.AdKey;
+
 import loading.AdLoader;
 import loading.AdRequest;
+import loading.AdResultSink;
 
 import records.AdRequestHolder;
+import records.ReportPayload;
+
+import reportdata.ReportData;
 
 import android.animation.ValueAnimator;
 import android.content.BroadcastReceiver;
@@ -29,10 +37,11 @@ import android.widget.Toast;
 import androidx.work.impl.background.systemalarm.ConstraintProxy;
 import androidx.work.impl.background.systemalarm.ConstraintProxyUpdateReceiver;
 
+import callbacks.CallbackHolder;
+
 import components.ComponentToggler;
 
 import com.car_wallpapers_collection.Suzuki_GSX650F_Bike_Wallpapers.activities.SplashActivity;
-import com.google.android.gms.internal.ads.We;
 import com.google.android.gms.internal.ads.Y9;
 import com.google.android.gms.internal.ads.bk;
 import com.google.android.gms.internal.ads.pm;
@@ -45,20 +54,19 @@ import cookiesync.CookieCallback;
 import cookiesync.CookieSync;
 
 import adrequests.RequestBundle;
+import adrequests.RequestWrapper;
 
 import errors.ResponseError;
 
 import futures.FutureResult;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.Callable;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutionException;
-import java.util.concurrent.atomic.AtomicInteger;
 
 import entries.PendingEntry;
 import entries.EntryRemover;
@@ -71,7 +79,7 @@ import requests.ResponseHandler;
 
 import responses.ResponseWrapper;
 
-import runtime.AppContext;
+import scheduling.ReportScheduler;
 
 import cookies.CookieCache;
 import cookies.CookieEntry;
@@ -94,10 +102,9 @@ public final class BackgroundTask implements Runnable {
 
     @Override
     public final void run() {
-        int i = this.kind;
         Object callResult = null;
         boolean thirdPartyAccepted = false;
-        switch (i) {
+        switch (this.kind) {
             // The third operand must be non-null, since calling getClass on null throws. The
             // WebView in first and the script in second go to OmidBridge.evaluate, which ignores a
             // null view or an empty script.
@@ -112,7 +119,7 @@ public final class BackgroundTask implements Runnable {
                     callResult = ((Callable) this.first).call();
                 } catch (Exception ignored) {
                 }
-                callbacks.CallbackHolder callbackHolder = (callbacks.CallbackHolder) this.second;
+                CallbackHolder callbackHolder = (CallbackHolder) this.second;
                 ry resultTask = new ry(callbackHolder, 9, callResult);
                 Handler handler = (Handler) this.third;
                 // Posting through the handler makes the result arrive on that handler's thread,
@@ -132,13 +139,11 @@ public final class BackgroundTask implements Runnable {
                 // sink.
                 boolean ready = true;
                 try {
-                    ready = ((Boolean) ((FutureResult) this.third).get()).booleanValue();
+                    ready = (Boolean) ((FutureResult) this.third).get();
                 } catch (InterruptedException | ExecutionException ignored) {
                 }
-                Object sinkObject = this.first;
-                loading.AdResultSink adLoadSink = (loading.AdResultSink) sinkObject;
-                Object keyObject = this.second;
-                keys.AdKey adKey = (keys.AdKey) keyObject;
+                AdResultSink adLoadSink = (AdResultSink) this.first;
+                AdKey adKey = (AdKey) this.second;
                 adLoadSink.onResult(adKey, ready);
                 return;
             case 4:
@@ -174,25 +179,25 @@ public final class BackgroundTask implements Runnable {
             case 5:
                 AdLoader adLoader = (AdLoader) this.first;
                 AdRequest request = (AdRequest) this.second;
-                adlisteners.AdListener adListener = (adlisteners.AdListener) this.third;
+                AdListener adListener = (AdListener) this.third;
                 adLoader.queue.submit(request, adListener);
                 return;
             case 6:
                 // Sends the report, resets the limiter counter, then blocks this thread for the
                 // backoff delay, which can reach one hour.
-                scheduling.ReportScheduler scheduler = (scheduling.ReportScheduler) this.third;
-                records.ReportPayload payload = (records.ReportPayload) this.first;
-                reportdata.ReportData reportData = (reportdata.ReportData) this.second;
+                ReportScheduler scheduler = (ReportScheduler) this.third;
+                ReportPayload payload = (ReportPayload) this.first;
+                ReportData reportData = (ReportData) this.second;
                 scheduler.sendReport(payload, reportData);
-                ((AtomicInteger) scheduler.limiter.counter).set(0);
+                scheduler.limiter.counter.set(0);
                 // Milliseconds per report at the configured rate per minute: a rate of 10 gives
                 // 6000 ms. With base 2 and exponent 3 the delay is 8 × 6000 = 48000 ms, logged as
                 // "48.00 s"; any product above 3600000 ms is cut to that.
                 double perReport = 60000.0 / scheduler.rate;
                 double exponent = scheduler.backoffExponent();
                 // Exponential backoff, capped at one hour
-                double min = Math.min(3600000.0, Math.pow(scheduler.base, exponent) * perReport);
-                double seconds = min / 1000.0d;
+                double delayMillis = Math.min(3600000.0, Math.pow(scheduler.base, exponent) * perReport);
+                double seconds = delayMillis / 1000.0d;
                 String reportId = payload.reportId;
                 StringBuilder sb2 = new StringBuilder("Delay for: ");
                 // Locale.US keeps the decimal separator a dot on every device.
@@ -200,14 +205,13 @@ public final class BackgroundTask implements Runnable {
                 sb2.append(" s for report: ");
                 sb2.append(reportId);
                 String delayMessage = sb2.toString();
-                // Level 3 is Log.DEBUG.
-                if (Log.isLoggable("FirebaseCrashlytics", 3)) {
+                if (Log.isLoggable("FirebaseCrashlytics", Log.DEBUG)) {
                     Log.d("FirebaseCrashlytics", delayMessage, null);
                 }
                 // The cast drops fractional milliseconds. An interrupt ends the wait early and the
                 // task simply returns.
                 try {
-                    Thread.sleep((long) min);
+                    Thread.sleep((long) delayMillis);
                 } catch (InterruptedException ignored) {
                 }
                 return;
@@ -216,17 +220,16 @@ public final class BackgroundTask implements Runnable {
             case 7:
                 ((ResponseHandler) this.first).markDelivered();
                 ResponseWrapper responseWrapper = (ResponseWrapper) this.second;
-                ResponseError responseError = (ResponseError) responseWrapper.error;
+                ResponseError responseError = responseWrapper.error;
                 if (responseError == null) {
                     ResponseHandler requestHandler = (ResponseHandler) this.first;
-                    Object responseResult = responseWrapper.result;
                     SplashHolder splashHolder;
                     synchronized (requestHandler.lock) {
                         splashHolder = requestHandler.listener;
                     }
                     if (splashHolder != null) {
-                        JSONObject json = (JSONObject) responseResult;
-                        SplashActivity splashActivity = (SplashActivity) splashHolder.activity;
+                        JSONObject json = responseWrapper.result;
+                        SplashActivity splashActivity = splashHolder.activity;
                         splashActivity.getClass();
                         // Stores the ad unit settings of every listed network in the preferences
                         try {
@@ -339,8 +342,7 @@ public final class BackgroundTask implements Runnable {
                 PendingEntry pendingEntry = (PendingEntry) this.second;
                 // Removal and notification happen only while the entry is still listed, so running
                 // this twice for the same entry has no second effect.
-                boolean contains = pendingList.contains(pendingEntry);
-                if (contains) {
+                if (pendingList.contains(pendingEntry)) {
                     pendingList.remove(pendingEntry);
                     ((EntryRemover) this.third).getClass();
                     t6_2.a(pendingEntry.host.view, pendingEntry.state);
@@ -350,7 +352,7 @@ public final class BackgroundTask implements Runnable {
             case 9:
                 AdRequestHolder adRequestHolder = (AdRequestHolder) this.first;
                 // Without a callback on the holder the event is dropped.
-                Y9 eventCallback = (We) adRequestHolder.callback;
+                Y9 eventCallback = adRequestHolder.callback;
                 if (eventCallback != null) {
                     String eventName = (String) this.second;
                     Map eventParams = (Map) this.third;
@@ -365,24 +367,19 @@ public final class BackgroundTask implements Runnable {
                 cookieCache.getClass();
                 Object cookieTarget = this.second;
                 if (cookieTarget instanceof WebView) {
-                    AppContext.instance.webViewHelper.getClass();
                     CookieManager cookieManager = CookieManagerHelper.getCookieManager();
                     if (cookieManager != null) {
                         WebView webView = (WebView) cookieTarget;
                         thirdPartyAccepted = cookieManager.acceptThirdPartyCookies(webView);
                     }
                 }
-                HashMap cachedEntries = cookieCache.entries;
-                Boolean acceptedKey = Boolean.valueOf(thirdPartyAccepted);
-                CookieEntry cachedEntry = (CookieEntry) cachedEntries.get(acceptedKey);
+                Boolean acceptedKey = thirdPartyAccepted;
+                CookieEntry cachedEntry = cookieCache.entries.get(acceptedKey);
                 Pair pendingPair = (Pair) this.third;
                 if (cachedEntry != null) {
-                    AppContext.instance.clock.getClass();
-                    long currentTimeMillis = System.currentTimeMillis();
-                    long expiresAt = cachedEntry.expiresAt;
                     // A cached entry is served only while expiresAt is strictly later than now; at
                     // or past that instant it counts as stale.
-                    if (expiresAt > currentTimeMillis) {
+                    if (cachedEntry.expiresAt > System.currentTimeMillis()) {
                         boolean fromCache = true;
                         cookieCache.deliver(cachedEntry, pendingPair, fromCache);
                         return;
@@ -390,18 +387,16 @@ public final class BackgroundTask implements Runnable {
                 }
                 // Otherwise the request pair waits in the list for the same key, which is created
                 // on first use. Nothing here starts a fetch for it.
-                HashMap pendingMap = cookieCache.pending;
-                List pendingRequests = (List) pendingMap.get(acceptedKey);
+                List<Pair> pendingRequests = cookieCache.pending.get(acceptedKey);
                 if (pendingRequests == null) {
-                    pendingRequests = new ArrayList();
-                    pendingMap.put(acceptedKey, pendingRequests);
+                    pendingRequests = new ArrayList<>();
+                    cookieCache.pending.put(acceptedKey, pendingRequests);
                 }
                 pendingRequests.add(pendingPair);
                 return;
             case 11:
                 CookieRequest cookieRequest = (CookieRequest) this.first;
                 cookieRequest.getClass();
-                AppContext.instance.webViewHelper.getClass();
                 CookieManager requestCookieManager = CookieManagerHelper.getCookieManager();
                 boolean acceptThirdPartyCookies = false;
                 if (requestCookieManager != null) {
@@ -411,8 +406,7 @@ public final class BackgroundTask implements Runnable {
                 // no CookieManager is available.
                 Bundle extras = (Bundle) this.second;
                 extras.putBoolean("accept_3p_cookie", acceptThirdPartyCookies);
-                adrequests.RequestWrapper requestWrapper = new adrequests.RequestWrapper(
-                        (RequestBundle) new RequestBundle(0).addExtras(extras));
+                RequestWrapper requestWrapper = new RequestWrapper(new RequestBundle(0).addExtras(extras));
                 CookieCallback cookieCallback = (CookieCallback) this.third;
                 CookieSync.send(cookieRequest.context, requestWrapper, cookieCallback);
                 return;
@@ -423,25 +417,17 @@ public final class BackgroundTask implements Runnable {
                 // untouched. ConcurrentHashMap refuses null keys and values; the isEmpty checks,
                 // which treat null as empty, keep nulls out.
                 ConcurrentHashMap map = new ConcurrentHashMap(reporter.a);
-                boolean actionKeyEmpty = TextUtils.isEmpty("action");
-                if (!actionKeyEmpty) {
-                    String action = (String) this.second;
-                    boolean actionEmpty = TextUtils.isEmpty(action);
-                    if (!actionEmpty) {
-                        map.put("action", action);
-                    }
+                String action = (String) this.second;
+                if (!TextUtils.isEmpty(action)) {
+                    map.put("action", action);
                 }
                 // Pairs with an empty key or value are skipped. Later pairs overwrite earlier ones
                 // with the same key, including action.
                 for (Pair pair : (Pair[]) this.third) {
                     String key = (String) pair.first;
                     String value = (String) pair.second;
-                    boolean keyEmpty = TextUtils.isEmpty(key);
-                    if (!keyEmpty) {
-                        boolean valueEmpty = TextUtils.isEmpty(value);
-                        if (!valueEmpty) {
-                            map.put(key, value);
-                        }
+                    if (!TextUtils.isEmpty(key) && !TextUtils.isEmpty(value)) {
+                        map.put(key, value);
                     }
                 }
                 reporter.a(map, false);

@@ -32,13 +32,9 @@ public final class WakeController implements StateListener {
     @Override
     public final void setEnabled(boolean enabled) {
         if (enabled) {
-            PlaybackState stateManager = PlaybackState.instance;
-            stateManager.getClass();
             PlaybackState.start();
             return;
         }
-        PlaybackState stateManager = PlaybackState.instance;
-        stateManager.getClass();
         Handler handler = PlaybackState.handler;
         if (handler != null) {
             handler.removeCallbacks(PlaybackState.tickRunnable);
