@@ -43,7 +43,6 @@ import components.ComponentToggler;
 
 import com.car_wallpapers_collection.Suzuki_GSX650F_Bike_Wallpapers.activities.SplashActivity;
 import com.google.android.gms.internal.ads.Y9;
-import com.google.android.gms.internal.ads.bk;
 import com.google.android.gms.internal.ads.pm;
 import com.google.android.gms.internal.ads.ry;
 import com.google.android.gms.internal.ads.t6_2;
@@ -127,7 +126,7 @@ public final class BackgroundTask implements Runnable {
                 handler.post(resultTask);
                 return;
             case 2:
-                bk listener = (bk) this.second;
+                View.OnAttachStateChangeListener listener = (View.OnAttachStateChangeListener) this.second;
                 View target = (View) this.first;
                 // Attaching first puts the listener in place before the animator starts.
                 ViewHelper.attachListener(target, listener);
@@ -167,7 +166,7 @@ public final class BackgroundTask implements Runnable {
                     sb.append("), NetworkStateProxy (");
                     sb.append(booleanExtra4);
                     sb.append("), ");
-                    Logger.get().debug(ConstraintProxyUpdateReceiver.a, sb.toString());
+                    Logger.get().debug(ConstraintProxyUpdateReceiver.TAG, sb.toString());
                     ComponentToggler.setComponentEnabled(context, ConstraintProxy.BatteryNotLowProxy.class, booleanExtra);
                     ComponentToggler.setComponentEnabled(context, ConstraintProxy.BatteryChargingProxy.class, booleanExtra2);
                     ComponentToggler.setComponentEnabled(context, ConstraintProxy.StorageNotLowProxy.class, booleanExtra3);
@@ -459,7 +458,7 @@ public final class BackgroundTask implements Runnable {
     /**
      * Always builds a kind 2 task whose operand slots match the casts in case 2.
      */
-    public BackgroundTask(View view, ViewAnimatorParams params, bk listener, ValueAnimator animator) {
+    public BackgroundTask(View view, ViewAnimatorParams params, View.OnAttachStateChangeListener listener, ValueAnimator animator) {
         this.kind = 2;
         this.first = view;
         this.second = listener;

@@ -35,7 +35,6 @@ import androidx.work.impl.background.systemalarm.ConstraintProxy;
 import callbacks.CallbackHolder;
 
 import com.google.android.gms.internal.ads.We;
-import com.google.android.gms.internal.ads.bk;
 import com.google.android.gms.internal.ads.pm;
 
 import cookies.CookieCache;
@@ -125,7 +124,11 @@ public final class BackgroundTaskTest {
         activity.setContentView(root);
         shadowOf(Looper.getMainLooper()).idle();
         List<View> detached = new ArrayList<>();
-        bk listener = new bk() {
+        View.OnAttachStateChangeListener listener = new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+            }
+
             @Override
             public void onViewDetachedFromWindow(View v) {
                 detached.add(v);
