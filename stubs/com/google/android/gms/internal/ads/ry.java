@@ -4,20 +4,20 @@ package com.google.android.gms.internal.ads;
 import java.util.function.Consumer;
 
 public final class ry implements Runnable {
-    public final Object a;
-    public final int b;
-    public final Object c;
+    public final Object holder;
+    public final int kind;
+    public final Object value;
 
     public ry(Object holder, int kind, Object value) {
-        this.a = holder;
-        this.b = kind;
-        this.c = value;
+        this.holder = holder;
+        this.kind = kind;
+        this.value = value;
     }
 
     @Override
     public void run() {
-        if (b == 9) {
-            ((Consumer<Object>) a).accept(c);
+        if (kind == 9) {
+            ((Consumer<Object>) holder).accept(value);
         }
     }
 }
